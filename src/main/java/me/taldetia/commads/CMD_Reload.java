@@ -21,7 +21,7 @@ public class CMD_Reload implements CommandExecutor {
 		// Only players can run this; any other sender fails at this cast.
 		Player p = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("chestloot")) {
-			// Without the admin permission, nothing is sent.
+			// Without the admin permission, the player gets Util.noPerm.
 			if(p.hasPermission("chestloot.admin")) {
 				// No arguments shows the help with a level-up sound. Unknown subcommands or extra
 				// arguments show the same help with an anvil sound.
@@ -64,6 +64,8 @@ public class CMD_Reload implements CommandExecutor {
 					p.sendMessage("§8§l=========§c§lChestLoot§8§l=========");
 					p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 3);
 				}
+			} else {
+				p.sendMessage(Util.noPerm);
 			}
 		}
 

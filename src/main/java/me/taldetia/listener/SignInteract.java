@@ -73,7 +73,6 @@ public class SignInteract implements Listener {
 						@Override
 						public void run() {
 							Bukkit.getScheduler().cancelTask(cd);
-							p.closeInventory();
 							p.sendMessage(Util.pr+"§8Du hast §c"+SignInventar.players.get(p)+" §8Items in 15 Sekunden gelootet!");
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 3);
 							int i = Integer.valueOf(SignInventar.players.get(p));
@@ -90,6 +89,8 @@ public class SignInteract implements Listener {
 							}
 
 							SignInventar.players.remove(p);
+							// Closed last, because closing ends the round and drops its count.
+							p.closeInventory();
 						}
 					}, 15 * 20L);
 
