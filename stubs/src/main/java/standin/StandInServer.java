@@ -4,19 +4,20 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
@@ -34,32 +35,21 @@ public class StandInServer {
 	private static JavaPlugin plugin;
 	/** The placed signs by their location. */
 	private static HashMap<String, Block> world;
-	private static volatile boolean inputEnded;
 
 	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("Lines: join NAME | op NAME | NAME /COMMAND ARGS | NAME sign X Y Z L1|L2|L3|L4 | NAME rightclick X Y Z | NAME click SLOT | NAME close");
-		LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
-		Thread reader = new Thread(() -> {
-			try(BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
-				for(String line; (line = in.readLine()) != null;) {
-					lines.add(line);
-				}
-			} catch(IOException e) {
-				e.printStackTrace();
-			}
-			inputEnded = true;
-		});
-		reader.setDaemon(true);
-		reader.start();
-		// The server thread: all plugin code runs here, the typed lines and 20 ticks a second.
-		for(long next = System.currentTimeMillis(); !(inputEnded && lines.isEmpty()); next += 50) {
-			while(!lines.isEmpty()) {
-				handle(lines.poll());
-			}
-			Bukkit.getScheduler().tick();
-			Thread.sleep(Math.max(0, next + 50 - System.currentTimeMillis()));
+		// The server thread: all plugin code runs on it, the typed lines and 20 ticks a second.
+		ScheduledExecutorService server = Executors.newSingleThreadScheduledExecutor();
+		server.submit(() -> {
+			start();
+			return null;
+		}).get();
+		server.scheduleAtFixedRate(() -> Bukkit.getScheduler().tick(), 50, 50, TimeUnit.MILLISECONDS);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for(String line; (line = in.readLine()) != null;) {
+			String typed = line;
+			server.execute(() -> handle(typed));
 		}
+		server.shutdown();
 	}
 
 	/** Starts the server anew: no one online, no signs, the plugin loaded and enabled. */
@@ -73,7 +63,7 @@ public class StandInServer {
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.name = (String) description.get("name");
 		for(Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
-			plugin.commands.put((String) name, new PluginCommand((String) name));
+			plugin.commands.put((String) name, new Command((String) name));
 		}
 		plugin.onEnable();
 	}
@@ -94,7 +84,7 @@ public class StandInServer {
 			} else if(words[0].equals("op")) {
 				p.op = true;
 			} else if(words[1].startsWith("/")) {
-				PluginCommand command = plugin.getCommand(words[1].substring(1).toLowerCase());
+				Command command = plugin.getCommand(words[1].substring(1).toLowerCase());
 				if(command == null) {
 					p.sendMessage("Unknown command");
 				} else {

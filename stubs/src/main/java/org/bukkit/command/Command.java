@@ -1,12 +1,14 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.command;
 
-public abstract class Command {
+public class Command {
 
+	public CommandExecutor executor;
 	private final String name;
 
-	protected Command(String name) { this.name = name; }
+	public Command(String name) { this.name = name; }
 
 	public String getName() { return name; }
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
 }

@@ -14,9 +14,7 @@ import org.bukkit.inventory.ItemStack;
 /** All that the player gets is printed behind its name. */
 public class Player implements CommandSender {
 
-	/** An op has every permission. */
 	public boolean op;
-	/** The inventory the player has open, or null. */
 	public Inventory open;
 	private final String name;
 	private final Inventory inventory = new Inventory(this, 36, "Inventory");

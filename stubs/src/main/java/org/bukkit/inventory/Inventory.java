@@ -20,14 +20,12 @@ public class Inventory {
 
 	public String getName() { return name; }
 	public int getSize() { return items.length; }
-	/** null for an empty slot. */
 	public ItemStack getItem(int slot) { return items[slot]; }
 
 	public void setItem(int slot, ItemStack item) {
 		items[slot] = item == null || item.getType() == Material.AIR ? null : item;
 	}
 
-	/** The slots that hold an item equal to this one. */
 	public HashMap<Integer, ItemStack> all(ItemStack item) {
 		HashMap<Integer, ItemStack> found = new HashMap<>();
 		for(int i = 0; i < items.length; i++) {
@@ -38,7 +36,6 @@ public class Inventory {
 		return found;
 	}
 
-	/** Into the first empty slot. */
 	public void addItem(ItemStack item) {
 		for(int i = 0; i < items.length; i++) {
 			if(items[i] == null) {

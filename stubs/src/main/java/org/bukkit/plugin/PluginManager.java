@@ -21,7 +21,6 @@ public class PluginManager {
 		}
 	}
 
-	/** Hands the event to each handler whose parameter takes it. */
 	public void callEvent(Object event) {
 		for(Map.Entry<Method, Listener> handler : handlers.entrySet()) {
 			if(handler.getKey().getParameterTypes()[0].isInstance(event)) {

@@ -27,7 +27,6 @@ public class BukkitScheduler {
 	/** True exactly while that task's run() executes. */
 	public boolean isCurrentlyRunning(int taskId) { return taskId == running; }
 
-	/** Runs the tasks that are due; what one throws is printed. */
 	public void tick() {
 		tick++;
 		for(int id : new ArrayList<>(tasks.keySet())) {

@@ -19,7 +19,6 @@ public class YamlConfiguration {
 
 	private Map<Object, Object> root = new LinkedHashMap<>();
 
-	/** A missing or empty file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration cfg = new YamlConfiguration();
 		try(Reader in = Files.newBufferedReader(file.toPath())) {
@@ -58,7 +57,6 @@ public class YamlConfiguration {
 		return value == null ? null : value.toString();
 	}
 
-	/** 0 when the path holds no number. */
 	public int getInt(String path) {
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).intValue() : 0;

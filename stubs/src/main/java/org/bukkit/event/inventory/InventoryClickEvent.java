@@ -13,7 +13,6 @@ public class InventoryClickEvent {
 	private final ItemStack currentItem;
 	private boolean cancelled;
 
-	/** currentItem is AIR for an empty slot. */
 	public InventoryClickEvent(Player whoClicked, Inventory clickedInventory, int slot, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
 		this.clickedInventory = clickedInventory;

@@ -20,8 +20,6 @@ public class PlayerInteractEvent {
 	public Player getPlayer() { return player; }
 	public Action getAction() { return action; }
 	public Block getClickedBlock() { return clickedBlock; }
-	public void setCancelled(boolean cancel) {
-		// Nothing here acts on it.
-	}
+	public void setCancelled(boolean cancel) { }
 
 }

@@ -4,18 +4,18 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.util.HashMap;
 
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 
 public abstract class JavaPlugin {
 
 	/** Both set by the server from plugin.yml. */
 	public String name;
-	public final HashMap<String, PluginCommand> commands = new HashMap<>();
+	public final HashMap<String, Command> commands = new HashMap<>();
 
 	public void onEnable() {
 	}
 
 	public File getDataFolder() { return new File("plugins", name); }
-	public PluginCommand getCommand(String name) { return commands.get(name); }
+	public Command getCommand(String name) { return commands.get(name); }
 
 }
