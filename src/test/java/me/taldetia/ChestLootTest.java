@@ -113,7 +113,7 @@ class ChestLootTest {
 		assertTrue(run("join Ann", "Ann /chestloot").endsWith("Ann: " + Util.noPerm + "\n"));
 		String help = run("op Ann", "Ann /chestloot");
 		assertTrue(help.contains("Ann: §c/chestloot reload §8| Reloaded die sign.yml\n") && help.endsWith("Ann: [sound LEVEL_UP]\n"));
-		for(String wrong : new String[] { "Ann /chestloot foo", "Ann /chestloot sign foo" }) {
+		for(String wrong : new String[] { "Ann /chestloot foo", "Ann /chestloot sign foo bar" }) {
 			help = run(wrong);
 			assertTrue(help.contains("/chestloot reload") && help.endsWith("Ann: [sound ANVIL_BREAK]\n"));
 		}

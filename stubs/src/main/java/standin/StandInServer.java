@@ -78,7 +78,6 @@ public class StandInServer {
 				return;
 			}
 			Player p = Bukkit.getPlayer(words[words[0].equals("op") ? 1 : 0]);
-			Location at = words.length > 4 ? new Location(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])) : null;
 			if(p == null) {
 				System.out.println("Not online: " + line);
 			} else if(words[0].equals("op")) {
@@ -91,6 +90,7 @@ public class StandInServer {
 					command.executor.onCommand(p, command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 				}
 			} else if(words[1].equals("sign")) {
+				Location at = location(words);
 				String[] lines = (line.trim().split(" +", 6)[5] + "|||").split("\\|", -1);
 				// The sign holds the lines as the listeners leave them.
 				Block sign = new Block(Material.SIGN_POST, at, new Sign(lines));
@@ -98,6 +98,7 @@ public class StandInServer {
 				Bukkit.getPluginManager().callEvent(new SignChangeEvent(sign, p, lines));
 				p.sendMessage("[sign at " + at + ": " + lines[0] + "|" + lines[1] + "|" + lines[2] + "|" + lines[3] + "]");
 			} else if(words[1].equals("rightclick")) {
+				Location at = location(words);
 				Block block = world.getOrDefault(at.toString(), new Block(Material.AIR, at, null));
 				Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, block));
 			} else if(words[1].equals("click")) {
@@ -116,6 +117,10 @@ public class StandInServer {
 		} catch(RuntimeException e) {
 			e.printStackTrace();
 		}
+	}
+
+	private static Location location(String[] words) {
+		return new Location(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
 	}
 
 }
