@@ -69,9 +69,8 @@ public class CMD_Reload implements CommandExecutor {
 			}
 		}
 
-		// Returning false also makes Bukkit send the command's usage text from plugin.yml, if one
-		// is set.
-		return false;
+		// Returning true keeps Bukkit from also sending the command's usage text.
+		return true;
 	}
 
 }

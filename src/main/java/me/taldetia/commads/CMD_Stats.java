@@ -47,7 +47,7 @@ public class CMD_Stats implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }
