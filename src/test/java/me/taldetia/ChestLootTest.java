@@ -15,8 +15,12 @@ import me.taldetia.utils.Util;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -178,6 +182,10 @@ class ChestLootTest {
 		run("join Ivy", "Ivy sign 1 1 1 x|[ChestLoot]");
 		assertEquals("", run("Ivy rightclick 1 1 1", "Ivy rightclick 2 2 2"));
 		assertNull(Bukkit.getPlayer("Ivy").open);
+		PlayerInteractEvent click = new PlayerInteractEvent(Bukkit.getPlayer("Ivy"), Action.RIGHT_CLICK_BLOCK, new Block(Material.AIR, null, null));
+		click.setCancelled(true);
+		Bukkit.getPluginManager().callEvent(click);
+		assertTrue(click.isCancelled());
 	}
 
 	@Test
@@ -196,8 +204,13 @@ class ChestLootTest {
 	}
 
 	@Test
-	void clicksInOtherInventoriesStayUncancelled() throws Exception {
+	void clicksInOtherInventoriesAreLeftAsTheyAre() throws Exception {
 		assertTrue(run("join Kim", "Kim click 0").endsWith("Kim: [click]\n"));
+		Player kim = Bukkit.getPlayer("Kim");
+		InventoryClickEvent click = new InventoryClickEvent(kim, kim.getInventory(), 0, null);
+		click.setCancelled(true);
+		Bukkit.getPluginManager().callEvent(click);
+		assertTrue(click.isCancelled());
 	}
 
 	@Test
@@ -229,10 +242,13 @@ class ChestLootTest {
 	}
 
 	@Test
-	void closingEarlyCancelsTheRound() throws Exception {
+	void closingEarlyCancelsOnlyThatRound() throws Exception {
 		round("Ned");
+		round("Oli");
 		assertTrue(run("Ned close").contains("[closed §5ChestLoot]"));
-		assertEquals("", ticks(300));
+		assertNull(SignInventar.players.get(Bukkit.getPlayer("Ned")));
+		String end = ticks(300);
+		assertTrue(end.startsWith("Oli: ") && !end.contains("Ned"));
 		assertFalse(StatsManager.userExists(Bukkit.getPlayer("Ned").getUniqueId()));
 	}
 

@@ -1,6 +1,7 @@
 package me.taldetia.listener;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Random;
 
 import me.taldetia.main.ChestLoot;
@@ -24,9 +25,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class SignInteract implements Listener {
 
 	/**
-	 * This is shared by all players; each new round overwrites it with the id of the latest task.
+	 * This holds the end-of-round task id per player in a round.
 	 */
-	public static int cd;
+	public static HashMap<Player, Integer> cd = new HashMap<Player, Integer>();
 
 	@EventHandler
 	public void onInt(PlayerInteractEvent e) {
@@ -39,7 +40,6 @@ public class SignInteract implements Listener {
 				// Any sign whose second line equals the converted Sign.2 text starts a round, so
 				// that text must be unique to ChestLoot signs.
 				if(sign.getLine(1).equals(cfg.getString("Sign.2").replace("&", "§"))) {
-					e.setCancelled(false);
 					// SignInventar identifies the game by this exact title; keep both strings
 					// equal. 54 slots is six rows of nine.
 					Inventory inv = Bukkit.createInventory(p, 54, "§5ChestLoot");
@@ -68,11 +68,11 @@ public class SignInteract implements Listener {
 					p.openInventory(inv);
 					// 15 * 20 = 300 ticks, which is 15 seconds at 20 ticks per second, matching
 					// the message.
-					cd = Bukkit.getScheduler().scheduleSyncDelayedTask(ChestLoot.getInstance(), new Runnable() {
+					cd.put(p, Bukkit.getScheduler().scheduleSyncDelayedTask(ChestLoot.getInstance(), new Runnable() {
 
 						@Override
 						public void run() {
-							Bukkit.getScheduler().cancelTask(cd);
+							Bukkit.getScheduler().cancelTask(cd.get(p));
 							p.sendMessage(Util.pr+"§8Du hast §c"+SignInventar.players.get(p)+" §8Items in 15 Sekunden gelootet!");
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 3);
 							int i = Integer.valueOf(SignInventar.players.get(p));
@@ -92,12 +92,9 @@ public class SignInteract implements Listener {
 							// Closed last, because closing ends the round and drops its count.
 							p.closeInventory();
 						}
-					}, 15 * 20L);
+					}, 15 * 20L));
 
 				}
-			} else {
-				// Right-clicks on blocks other than signs are left uncancelled.
-				e.setCancelled(false);
 			}
 		}
 	}

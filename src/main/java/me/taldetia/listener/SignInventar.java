@@ -54,21 +54,19 @@ public class SignInventar implements Listener {
 				}
 				
 			}
-		} else {
-			e.setCancelled(false);
 		}
 	}
 	
 	@EventHandler
 	public void onClose(InventoryCloseEvent e) {
-		// Any close of a ChestLoot inventory cancels all scheduled tasks, including a pending
-		// end-of-round task.
+		// Closing a ChestLoot inventory ends only that player's round.
 		if(e.getInventory().getName().equalsIgnoreCase("§5ChestLoot")) {
-			if(Bukkit.getScheduler().isCurrentlyRunning(SignInteract.cd)) {
-				Bukkit.getScheduler().cancelAllTasks();
+			if(Bukkit.getScheduler().isCurrentlyRunning(SignInteract.cd.get(e.getPlayer()))) {
+				Bukkit.getScheduler().cancelTask(SignInteract.cd.remove(e.getPlayer()));
 				players.remove(e.getPlayer());
 			} else {
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTask(SignInteract.cd.remove(e.getPlayer()));
+				players.remove(e.getPlayer());
 			}
 		}
 	}

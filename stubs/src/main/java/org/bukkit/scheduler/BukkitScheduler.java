@@ -23,7 +23,6 @@ public class BukkitScheduler {
 	}
 
 	public void cancelTask(int taskId) { tasks.remove(taskId); }
-	public void cancelAllTasks() { tasks.clear(); }
 	/** True exactly while that task's run() executes. */
 	public boolean isCurrentlyRunning(int taskId) { return taskId == running; }
 

@@ -10,6 +10,7 @@ public class PlayerInteractEvent {
 	private final Player player;
 	private final Action action;
 	private final Block clickedBlock;
+	private boolean cancelled;
 
 	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
 		this.player = player;
@@ -20,6 +21,7 @@ public class PlayerInteractEvent {
 	public Player getPlayer() { return player; }
 	public Action getAction() { return action; }
 	public Block getClickedBlock() { return clickedBlock; }
-	public void setCancelled(boolean cancel) { }
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancel) { cancelled = cancel; }
 
 }
