@@ -22,7 +22,7 @@ public class CMD_Reload implements CommandExecutor {
 		Player p = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("chestloot")) {
 			// Without the admin permission, the player gets Util.noPerm.
-			if(p.hasPermission("chestloot.admin")) {
+			if(p.hasPermission(Util.AdminPERM)) {
 				// No arguments shows the help with a level-up sound. Unknown subcommands or extra
 				// arguments show the same help with an anvil sound.
 				if(args.length == 0) {
