@@ -21,15 +21,10 @@ public class SignChange implements Listener {
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			// Sign.1 to Sign.4 must all exist in sign.yml, because a missing key returns null
 			// before replace. '&' becomes the colour-code sign.
-			String Line1 = cfg.getString("Sign.1").replace("&", "§");
-			String Line2 = cfg.getString("Sign.2").replace("&", "§");;
-			String Line3 = cfg.getString("Sign.3").replace("&", "§");;
-			String Line4 = cfg.getString("Sign.4").replace("&", "§");;
-	
-			e.setLine(0, Line1);
-			e.setLine(1, Line2);
-			e.setLine(2, Line3);
-			e.setLine(3, Line4);
+			e.setLine(0, cfg.getString("Sign.1").replace("&", "§"));
+			e.setLine(1, cfg.getString("Sign.2").replace("&", "§"));
+			e.setLine(2, cfg.getString("Sign.3").replace("&", "§"));
+			e.setLine(3, cfg.getString("Sign.4").replace("&", "§"));
 			
 			p.sendMessage(Util.pr+"§8Du hast ein ChestLoot Schild erstellt!");
 			// SignInteract recognises signs by their second line, not by this list.

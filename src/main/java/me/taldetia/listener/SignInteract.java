@@ -75,7 +75,7 @@ public class SignInteract implements Listener {
 							Bukkit.getScheduler().cancelTask(cd.get(p));
 							p.sendMessage(Util.pr+"§8Du hast §c"+SignInventar.players.get(p)+" §8Items in 15 Sekunden gelootet!");
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 3);
-							int i = Integer.valueOf(SignInventar.players.get(p));
+							int i = SignInventar.players.get(p);
 							if(StatsManager.userExists(p.getUniqueId())) {
 								// The stored score only rises, and a first round is always stored.
 								if(i > StatsManager.getScore(p.getUniqueId())) {

@@ -40,9 +40,7 @@ public class SignInventar implements Listener {
 				ai.setDisplayName(" ");
 				air.setItemMeta(ai);
 				
-				int slot = e.getSlot();
-				
-				inv.setItem(slot, air);
+				inv.setItem(e.getSlot(), air);
 				
 				// This needs the entry set by SignInteract to exist.
 				players.put(p, players.get(p)+1);

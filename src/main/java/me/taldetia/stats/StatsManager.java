@@ -44,8 +44,7 @@ public class StatsManager {
 	
 	public static Integer getScore(UUID uuid){
 		// A missing user reads as 0.
-		int i = cfg.getInt(uuid+".score");
-		return i;
+		return cfg.getInt(uuid+".score");
 	}
 	
 }
