@@ -59,13 +59,8 @@ public class SignInventar implements Listener {
 	public void onClose(InventoryCloseEvent e) {
 		// Closing a ChestLoot inventory ends only that player's round.
 		if(e.getInventory().getName().equalsIgnoreCase("§5ChestLoot")) {
-			if(Bukkit.getScheduler().isCurrentlyRunning(SignInteract.cd.get(e.getPlayer()))) {
-				Bukkit.getScheduler().cancelTask(SignInteract.cd.remove(e.getPlayer()));
-				players.remove(e.getPlayer());
-			} else {
-				Bukkit.getScheduler().cancelTask(SignInteract.cd.remove(e.getPlayer()));
-				players.remove(e.getPlayer());
-			}
+			Bukkit.getScheduler().cancelTask(SignInteract.cd.remove(e.getPlayer()));
+			players.remove(e.getPlayer());
 		}
 	}
 

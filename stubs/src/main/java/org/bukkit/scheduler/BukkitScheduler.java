@@ -13,7 +13,6 @@ public class BukkitScheduler {
 	private final TreeMap<Integer, Runnable> tasks = new TreeMap<>();
 	private final HashMap<Integer, Long> due = new HashMap<>();
 	private long tick;
-	private int running = -1;
 
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		int id = due.size() + 1;
@@ -23,20 +22,16 @@ public class BukkitScheduler {
 	}
 
 	public void cancelTask(int taskId) { tasks.remove(taskId); }
-	/** True exactly while that task's run() executes. */
-	public boolean isCurrentlyRunning(int taskId) { return taskId == running; }
 
 	public void tick() {
 		tick++;
 		for(int id : new ArrayList<>(tasks.keySet())) {
 			if(tasks.containsKey(id) && due.get(id) <= tick) {
-				running = id;
 				try {
 					tasks.remove(id).run();
 				} catch(RuntimeException e) {
 					e.printStackTrace();
 				}
-				running = -1;
 			}
 		}
 	}
